@@ -442,6 +442,7 @@ public class OnePlayerActivity extends Activity implements
 			for (int col = 0; col < colCount - 1; col++)
 				if (boxSideCounts[row][col] == 4 && boxFilled[row][col] != 1) {
 					currentPlayer = player;
+					movePending |= player == 2;
 					boxFilled[row][col] = 1;
 					boxOwner[row][col] = player;
 					if (boxOwner[row][col] == 1)
@@ -886,19 +887,19 @@ public class OnePlayerActivity extends Activity implements
 								if (boxSideCounts[row][col - 1] == 2) {
 									if (verticalLines[row][col - 1] != 1) {
 										movePending = false;
-										moveRow = row - 2;
-										moveCol = col;
-										moveSide = 0;
-										fillBoxesExcept(row - 1, col - 1, 1,
-												row - 1, col, 1);
+										moveRow = row;
+										moveCol = col - 1;
+										moveSide = 1;
+										fillBoxesExcept(row, col, 0,
+												row - 1, col, 0);
 									}
 									if (verticalLines[row + 1][col - 1] != 1) {
 										movePending = false;
-										moveRow = row + 2;
-										moveCol = col;
-										moveSide = 0;
-										fillBoxesExcept(row + 2, col - 1, 1,
-												row + 2, col, 1);
+										moveRow = row + 1;
+										moveCol = col - 1;
+										moveSide = 1;
+										fillBoxesExcept(row, col, 0,
+												row + 1, col, 0);
 									}
 								}
 							}
@@ -1117,19 +1118,19 @@ public class OnePlayerActivity extends Activity implements
 								if (boxSideCounts[row][col + 1] == 2) {
 									if (verticalLines[row][col + 1] != 1) {
 										movePending = false;
-										moveRow = row - 2;
+										moveRow = row;
 										moveCol = col + 1;
-										moveSide = 0;
-										fillBoxesExcept(row - 1, col, 1,
-												row - 1, col + 1, 1);
+										moveSide = 1;
+										fillBoxesExcept(row, col + 1, 0,
+												row - 1, col + 1, 0);
 									}
 									if (verticalLines[row + 1][col + 1] != 1) {
 										movePending = false;
-										moveRow = row + 2;
+										moveRow = row + 1;
 										moveCol = col + 1;
-										moveSide = 0;
-										fillBoxesExcept(row + 2, col, 1,
-												row + 2, col + 1, 1);
+										moveSide = 1;
+										fillBoxesExcept(row, col + 1, 0,
+												row + 1, col + 1, 0);
 									}
 								}
 							}
