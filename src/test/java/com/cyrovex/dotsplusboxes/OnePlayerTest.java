@@ -14,6 +14,7 @@ import android.widget.RadioButton;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
@@ -181,7 +182,7 @@ public class OnePlayerTest {
 			boolean free = game.horizontalLines[a][b] != 1;
 			game.horizontalChainLabel[a][b] = free && next < labels.length ? labels[next++] : 0;
 		}
-		for (int[] row : game.verticalChainLabel) java.util.Arrays.fill(row, 0);
+		for (int[] row : game.verticalChainLabel) Arrays.fill(row, 0);
 		game.computeChains();
 	}
 
