@@ -54,15 +54,20 @@ public class MainApplication extends Application {
 
     public class ExceptionHandler implements Thread.UncaughtExceptionHandler{
 
+        private Thread.UncaughtExceptionHandler previousHandler;
+
         public void installHandler(Context context)
         {
-            Thread.getDefaultUncaughtExceptionHandler();
+            previousHandler = Thread.getDefaultUncaughtExceptionHandler();
             Thread.setDefaultUncaughtExceptionHandler(this);
         }
 
         @Override
         public void uncaughtException(Thread thread, Throwable throwable) {
             System.out.println(throwable);
+            if (previousHandler != null) {
+                previousHandler.uncaughtException(thread, throwable);
+            }
         }
     }
 

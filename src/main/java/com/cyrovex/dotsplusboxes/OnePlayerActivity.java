@@ -1006,7 +1006,7 @@ public class OnePlayerActivity extends Activity implements
 										fillBoxesExcept(row, col, 1, row,
 												col + 1, 1);
 									}
-									if (verticalLines[row - 1][col] != 1) {
+									if (row - 1 != 0 && verticalLines[row - 1][col] != 1) {
 										if (horizontalLines[row - 2][col] != 1) {
 											movePending = false;
 											moveRow = row - 2;
@@ -1240,7 +1240,7 @@ public class OnePlayerActivity extends Activity implements
 										fillBoxesExcept(row + 1, col, 1,
 												row + 1, col + 1, 1);
 									}
-									if (verticalLines[row + 2][col] != 1) {
+									if (row + 2 != rowCount - 1 && verticalLines[row + 2][col] != 1) {
 										if (horizontalLines[row + 2][col] != 1) {
 											movePending = false;
 											moveRow = row + 2;
@@ -1556,6 +1556,12 @@ public class OnePlayerActivity extends Activity implements
 		super.onResume();
 	}
 
+	@Override
+	public void onDestroy() {
+		soundPool.release();
+		super.onDestroy();
+	}
+
 	/**
 	 * Handles every touch on lines, boxes and the play button. Line positions are re-read on every
 	 * event, so layout changes are picked up. Returning true consumes the gesture, which is what
@@ -1617,18 +1623,18 @@ public class OnePlayerActivity extends Activity implements
 									|| (x >= lineX && x <= lineX + horizontalLineHeight
 											&& y > lineY + horizontalLineHeight
 											&& y <= lineY + horizontalLineHeight * 2
-											&& x - lineX >= y - lineY)
+											&& x - lineX >= y - lineY - horizontalLineHeight)
 									// upper right corner
 									|| (x >= lineX + horizontalLineWidth - horizontalLineHeight
 											&& x <= lineX + horizontalLineWidth
 											&& y >= lineY - horizontalLineHeight && y < lineY
-											&& x - lineX < y - lineY)
+											&& x - lineX - horizontalLineWidth < y - lineY)
 									// lower right corner
 									|| (x >= lineX + horizontalLineWidth - horizontalLineHeight
 											&& x <= lineX + horizontalLineWidth
 											&& y > lineY + horizontalLineHeight
 											&& y <= lineY + horizontalLineHeight * 2
-											&& x - lineX < -(y - lineY))
+											&& x - lineX - horizontalLineWidth < -(y - lineY - horizontalLineHeight))
 									// strip above the line
 									|| (x > lineX + horizontalLineHeight
 											&& x < lineX + horizontalLineWidth - horizontalLineHeight
@@ -1685,18 +1691,18 @@ public class OnePlayerActivity extends Activity implements
 									|| (x >= lineX - verticalLineWidth && x < lineX
 											&& y >= lineY + verticalLineHeight - verticalLineWidth
 											&& y <= lineY + verticalLineHeight
-											&& x - lineX >= y - lineY)
+											&& x - lineX >= y - lineY - verticalLineHeight)
 									// upper right corner
 									|| (x > lineX + verticalLineWidth
 											&& x <= lineX + verticalLineWidth * 2
 											&& y >= lineY && y <= lineY + verticalLineWidth
-											&& x - lineX < y - lineY)
+											&& x - lineX - verticalLineWidth < y - lineY)
 									// lower right corner
 									|| (x > lineX + verticalLineWidth
 											&& x <= lineX + verticalLineWidth * 2
 											&& y >= lineY + verticalLineHeight - verticalLineWidth
 											&& y <= lineY + verticalLineHeight
-											&& x - lineX < -(y - lineY))
+											&& x - lineX - verticalLineWidth < -(y - lineY - verticalLineHeight))
 									// strip left of the line
 									|| (y > lineY + verticalLineWidth
 											&& y < lineY + verticalLineHeight - verticalLineWidth

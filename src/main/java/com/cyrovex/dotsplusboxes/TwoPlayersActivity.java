@@ -215,6 +215,12 @@ public class TwoPlayersActivity extends Activity implements View.OnTouchListener
 	}
 
 	@Override
+	public void onDestroy() {
+		soundPool.release();
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		float x = event.getRawX();
 		float y = event.getRawY();
@@ -296,7 +302,7 @@ public class TwoPlayersActivity extends Activity implements View.OnTouchListener
 									+ hLineHeight
 									&& yAsInt <= dotLocations[row][col][1]
 									+ (hLineHeight * 2)
-									&& (xAsInt - dotLocations[row][col][0]) >= (yAsInt - dotLocations[row][col][1]))
+									&& (xAsInt - dotLocations[row][col][0]) >= (yAsInt - dotLocations[row][col][1] - hLineHeight))
 							&& !(xAsInt >= dotLocations[row][col][0]
 									+ hLineWidth - hLineHeight
 									&& xAsInt <= dotLocations[row][col][0]
@@ -304,7 +310,7 @@ public class TwoPlayersActivity extends Activity implements View.OnTouchListener
 									&& yAsInt >= dotLocations[row][col][1]
 									- hLineHeight
 									&& yAsInt < dotLocations[row][col][1]
-									&& (xAsInt - dotLocations[row][col][0]) < (yAsInt - dotLocations[row][col][1]))
+									&& (xAsInt - dotLocations[row][col][0] - hLineWidth) < (yAsInt - dotLocations[row][col][1]))
 							&& !(xAsInt >= dotLocations[row][col][0]
 									+ hLineWidth - hLineHeight
 									&& xAsInt <= dotLocations[row][col][0]
@@ -313,7 +319,7 @@ public class TwoPlayersActivity extends Activity implements View.OnTouchListener
 									+ hLineHeight
 									&& yAsInt <= dotLocations[row][col][1]
 									+ hLineHeight * 2
-									&& (xAsInt - dotLocations[row][col][0]) < -(yAsInt - dotLocations[row][col][1]))
+									&& (xAsInt - dotLocations[row][col][0] - hLineWidth) < -(yAsInt - dotLocations[row][col][1] - hLineHeight))
 							&& !(xAsInt > dotLocations[row][col][0]
 									+ hLineHeight
 									&& xAsInt < dotLocations[row][col][0]
@@ -375,21 +381,21 @@ public class TwoPlayersActivity extends Activity implements View.OnTouchListener
 									&& yAsInt >= vDotLocations[row][col][1]
 									&& yAsInt <= vDotLocations[row][col][1]
 									+ vLineWidth
-											&& (xAsInt - vDotLocations[row][col][0]) < (yAsInt - vDotLocations[row][col][1]))
+											&& (xAsInt - vDotLocations[row][col][0] - vLineWidth) < (yAsInt - vDotLocations[row][col][1]))
 									&& !(xAsInt >= vDotLocations[row][col][0]
 									- vLineWidth
 									&& xAsInt < vDotLocations[row][col][0]
 									&& yAsInt >= vDotLocations[row][col][1] + vLineHeight - vLineWidth
 									&& yAsInt <= vDotLocations[row][col][1]
 									+ vLineHeight
-											&& (xAsInt - vDotLocations[row][col][0]) >= (yAsInt - vDotLocations[row][col][1]))
+											&& (xAsInt - vDotLocations[row][col][0]) >= (yAsInt - vDotLocations[row][col][1] - vLineHeight))
 									&& !(xAsInt > vDotLocations[row][col][0] + vLineWidth
 									&& xAsInt <= vDotLocations[row][col][0]
 									+ (vLineWidth * 2) 
 									&& yAsInt >= vDotLocations[row][col][1] + vLineHeight - vLineWidth
 									&& yAsInt <= vDotLocations[row][col][1]
 									+ vLineHeight
-											&& (xAsInt - vDotLocations[row][col][0]) < -(yAsInt - vDotLocations[row][col][1]))
+											&& (xAsInt - vDotLocations[row][col][0] - vLineWidth) < -(yAsInt - vDotLocations[row][col][1] - vLineHeight))
 									&& !(yAsInt > vDotLocations[row][col][1]
 									+ vLineWidth
 									&& yAsInt < vDotLocations[row][col][1]

@@ -10,6 +10,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +33,25 @@ public class AppStartTest {
 		assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof MainApplication.ExceptionHandler);
 		assertEquals("One Player", menu.onePlayerText.getText().toString());
 		assertNull(shadowOf(menu).getNextStartedActivity());
+	}
+
+	@Test
+	public void uncaughtExceptionIsHandedOnToTheHandlerInstalledBefore() throws InterruptedException {
+		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+		List<Throwable> seen = new ArrayList<>();
+		Thread.setDefaultUncaughtExceptionHandler((thread, error) -> seen.add(error));
+		try {
+			RuntimeEnvironment.getApplication().onCreate();
+			RuntimeException crash = new RuntimeException("worker failed");
+			Thread worker = new Thread(() -> {
+				throw crash;
+			});
+			worker.start();
+			worker.join();
+			assertEquals(Collections.singletonList(crash), seen);
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(before);
+		}
 	}
 
 	@Test
