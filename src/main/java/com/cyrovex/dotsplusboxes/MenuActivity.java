@@ -217,7 +217,7 @@ public class MenuActivity extends BaseGameActivity implements View.OnTouchListen
 		leaderboardButton.setOnTouchListener(this);
 		/*Retrieving max score from SharedPrefs*/
 		
-		SharedPreferences settings = getSharedPreferences("PrefsScore", 0);
+		SharedPreferences settings = getSharedPreferences("PrefsScore", MODE_PRIVATE);
 		maxScore = settings.getInt("maxScore", 0);
 		
 		if(maxScore != 0){
@@ -252,14 +252,14 @@ public class MenuActivity extends BaseGameActivity implements View.OnTouchListen
 			if(activityToBeOpened != null){
 				if(activityToBeOpened.equals("RateUs")) {
 					String appnameingoogleplay = getApplicationContext().getPackageName();
-					Intent intent = new Intent("android.intent.action.VIEW",
+					Intent intent = new Intent(Intent.ACTION_VIEW,
 							Uri.parse("http://play.google.com/store/apps/details?id=" + appnameingoogleplay));
 					startActivity(intent);
 				}
 				if(activityToBeOpened.equals("ClickBanner")) {
 					String urlToBeRediected = getIntent().getExtras().getString("rediectto",null);
 					if(urlToBeRediected != null){
-						Intent intent = new Intent("android.intent.action.VIEW",
+						Intent intent = new Intent(Intent.ACTION_VIEW,
 								Uri.parse(urlToBeRediected));
 						intent.addCategory(Intent.CATEGORY_BROWSABLE);
 						startActivity(intent);
@@ -288,7 +288,7 @@ public class MenuActivity extends BaseGameActivity implements View.OnTouchListen
 	public void onResume() {
 		super.onResume();
 		
-		SharedPreferences settings = getSharedPreferences("PrefsScore", 0);
+		SharedPreferences settings = getSharedPreferences("PrefsScore", MODE_PRIVATE);
 		maxScore = settings.getInt("maxScore", 0);
 		if(maxScore != 0){
 			maxScoreText.setText(""+maxScore);

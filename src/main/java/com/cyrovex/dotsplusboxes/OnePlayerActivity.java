@@ -1426,13 +1426,13 @@ public class OnePlayerActivity extends Activity implements
 		// Finally load an interstitial
 		loadInterstitialAd();
 
-		soundPool = new SoundPool(2, 3, 0); // 3 is stream music
+		soundPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 0);
 		penSoundId = soundPool.load(this, R.raw.pen_write, 1);
 		longPenSoundId = soundPool.load(this, R.raw.pen_write_9, 1);
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
 		// musicOn preference
-		SharedPreferences musicPref = getSharedPreferences("MyPrefsFile", 0);
+		SharedPreferences musicPref = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 		musicOn = musicPref.getBoolean("musicOn", false);
 		// if first time run the program and never touched the music button,
 		// then set the music to on
@@ -1442,7 +1442,7 @@ public class OnePlayerActivity extends Activity implements
 		}
 
 		// restore the last preferred mode
-		SharedPreferences modePref = getSharedPreferences("MyPrefsFile", 0);
+		SharedPreferences modePref = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 		easyMode = modePref.getBoolean("easy", false);
 		mediumMode = modePref.getBoolean("medium", false);
 		hardMode = modePref.getBoolean("hard", false);
@@ -1454,7 +1454,7 @@ public class OnePlayerActivity extends Activity implements
 		}
 
 		// restore the best score from the file
-		SharedPreferences scorePref = getSharedPreferences("PrefsScore", 0);
+		SharedPreferences scorePref = getSharedPreferences("PrefsScore", MODE_PRIVATE);
 		bestScore = scorePref.getInt("maxScore", 0);
 
 		blueScoreText = (TextView) findViewById(R.id.tvBlue);
@@ -1544,7 +1544,7 @@ public class OnePlayerActivity extends Activity implements
 	@Override
 	public void onPause() {
 		super.onPause();
-		SharedPreferences scorePref = getSharedPreferences("PrefsScore", 0);
+		SharedPreferences scorePref = getSharedPreferences("PrefsScore", MODE_PRIVATE);
 		SharedPreferences.Editor editor = scorePref.edit();
 		editor.clear();
 		editor.putInt("maxScore", bestScore);

@@ -105,7 +105,7 @@ public class SettingsActivity extends Activity {
         
         musicCheckBox.setOnCheckedChangeListener(new MusicCheckedListener());
         
-        SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
+        SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 		Boolean firstTime = settings.getBoolean("hasVisited", false);
 		
 		easyChosen = settings.getBoolean("easy", false);
@@ -137,7 +137,7 @@ public class SettingsActivity extends Activity {
 	public void onPause() {
 		super.onPause();
 		
-		SharedPreferences settings = getSharedPreferences("MyPrefsFile", 0);
+		SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 	     
 	    editor.clear();

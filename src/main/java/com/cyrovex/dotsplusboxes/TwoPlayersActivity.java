@@ -134,7 +134,7 @@ public class TwoPlayersActivity extends Activity implements View.OnTouchListener
 		penWrite9SoundId = soundPool.load(this, R.raw.pen_write_9, 1);
 
 		SharedPreferences savedBlueScoreData =
-				getSharedPreferences("MyPrefsFile", 0);
+				getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 		musicOn =
 				savedBlueScoreData.getBoolean("musicOn", false);
 		boolean hasVisitedMainActivity = 
