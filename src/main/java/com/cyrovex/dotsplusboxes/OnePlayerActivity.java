@@ -239,7 +239,7 @@ public class OnePlayerActivity extends Activity implements
 	public void playPenSound() {
 		AudioManager audioManager = (AudioManager) this
 				.getSystemService(AUDIO_SERVICE);
-		float actualVolume = (float) audioManager
+		float actualVolume = audioManager
 				.getStreamVolume(AudioManager.STREAM_MUSIC);
 		soundPool.play(penSoundId, actualVolume, actualVolume, 1, 0, 1);
 	}
@@ -247,7 +247,7 @@ public class OnePlayerActivity extends Activity implements
 	public void playLongPenSound() {
 		AudioManager audioManager = (AudioManager) this
 				.getSystemService(AUDIO_SERVICE);
-		float actualVolume = (float) audioManager
+		float actualVolume = audioManager
 				.getStreamVolume(AudioManager.STREAM_MUSIC);
 		soundPool.play(longPenSoundId, actualVolume, actualVolume, 1, 0, 1);
 	}
@@ -304,7 +304,7 @@ public class OnePlayerActivity extends Activity implements
 				if (roundScore > bestScore)
 					bestScore = roundScore;
 				winScoreText.setTextSize(60);
-				winScoreText.setText(new StringBuilder(String.valueOf(roundScore)).toString());
+				winScoreText.setText(String.valueOf(roundScore));
 			}
 			if (humanScore < computerScore) {
 				resultPaper.setImageResource(R.drawable.paper_10_5);
@@ -330,7 +330,7 @@ public class OnePlayerActivity extends Activity implements
 				if (roundScore > bestScore)
 					bestScore = roundScore;
 				winScoreText.setTextSize(60);
-				winScoreText.setText(new StringBuilder(String.valueOf(roundScore)).toString());
+				winScoreText.setText(String.valueOf(roundScore));
 			}
 			gameFinished = true;
 		}
@@ -1442,10 +1442,9 @@ public class OnePlayerActivity extends Activity implements
 		}
 
 		// restore the last preferred mode
-		SharedPreferences modePref = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
-		easyMode = modePref.getBoolean("easy", false);
-		mediumMode = modePref.getBoolean("medium", false);
-		hardMode = modePref.getBoolean("hard", false);
+		easyMode = musicPref.getBoolean("easy", false);
+		mediumMode = musicPref.getBoolean("medium", false);
+		hardMode = musicPref.getBoolean("hard", false);
 
 		// With no stored mode, medium is used; the constructor's mediumMode value is overwritten
 		// by the reads above.
@@ -1469,11 +1468,9 @@ public class OnePlayerActivity extends Activity implements
 		Typeface burstFont = Typeface.createFromAsset(getAssets(),
 				"fonts/BurstMyBubble.ttf");
 		blueScoreText.setTypeface(alphabetFont);
-		blueScoreText.setText(new StringBuilder(String.valueOf(humanScore))
-				.toString());
+		blueScoreText.setText(String.valueOf(humanScore));
 		redScoreText.setTypeface(alphabetFont);
-		redScoreText.setText(new StringBuilder(String.valueOf(computerScore))
-				.toString());
+		redScoreText.setText(String.valueOf(computerScore));
 		resultText.setTypeface(burstFont);
 		playAgainText.setTypeface(burstFont);
 		winScoreText.setTypeface(alphabetFont);
@@ -1848,14 +1845,12 @@ public class OnePlayerActivity extends Activity implements
 					if (boxOwner[row][col] == 1) {
 						boxViews[row][col]
 								.setImageResource(R.drawable.blue_inside_1);
-						blueScoreText.setText(new StringBuilder(
-								String.valueOf(humanScore)).toString());
+						blueScoreText.setText(String.valueOf(humanScore));
 					}
 					if (boxOwner[row][col] == 2) {
 						boxViews[row][col]
 								.setImageResource(R.drawable.red_inside_1);
-						redScoreText.setText(new StringBuilder(
-								String.valueOf(computerScore)).toString());
+						redScoreText.setText(String.valueOf(computerScore));
 					}
 				}
 			}

@@ -84,7 +84,6 @@ public class SettingsActivity extends Activity {
 		Typeface type = Typeface.createFromAsset(getAssets(),"fonts/BurstMyBubble.ttf");
 		
 		blueColor = getResources().getColor(R.color.mblue);
-		getResources().getColor(R.color.mred);
 		
 		easyButton.setTypeface(type);
 		easyButton.setTextColor(blueColor);

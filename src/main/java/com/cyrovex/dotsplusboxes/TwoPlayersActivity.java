@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.Chronometer;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -73,7 +72,7 @@ public class TwoPlayersActivity extends Activity implements View.OnTouchListener
 
 	public void playBlueSound() {
 		AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-		float actualVolume = (float) audioManager
+		float actualVolume = audioManager
 				.getStreamVolume(AudioManager.STREAM_MUSIC);
 		// Play the sound with the correct volume
 		soundPool.play(penWriteSoundId, actualVolume, actualVolume, 1, 0, 1f);
@@ -81,7 +80,7 @@ public class TwoPlayersActivity extends Activity implements View.OnTouchListener
 
 	public void playRedSound() {
 		AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-		float actualVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+		float actualVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		// Play the sound with the correct volume
 		soundPool.play(penWrite9SoundId, actualVolume, actualVolume, 1, 0, 1f);
 	}
@@ -125,8 +124,7 @@ public class TwoPlayersActivity extends Activity implements View.OnTouchListener
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    adView.loadAd(adRequest);
 	    
-	    Chronometer neededForSyncScore = (Chronometer)findViewById(R.id.chronometer);
-		neededForSyncScore.setVisibility(View.INVISIBLE);
+		findViewById(R.id.chronometer).setVisibility(View.INVISIBLE);
 
 		// At most three sounds play at once.
 		soundPool = new SoundPool(3, AudioManager.STREAM_MUSIC, 0);
@@ -222,10 +220,8 @@ public class TwoPlayersActivity extends Activity implements View.OnTouchListener
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		float x = event.getRawX();
-		float y = event.getRawY();
-		int xAsInt = (int) x;
-		int yAsInt = (int) y;
+		int xAsInt = (int) event.getRawX();
+		int yAsInt = (int) event.getRawY();
 
 		framePlayButton.getGlobalVisibleRect(framePlayRect);
 
