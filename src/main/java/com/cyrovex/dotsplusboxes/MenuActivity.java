@@ -206,12 +206,12 @@ public class MenuActivity extends BaseGameActivity implements View.OnTouchListen
 		
 		/*Creating fonts.*/
 		
-		Typeface type = Typeface.createFromAsset(getAssets(),"fonts/BurstMyBubble.ttf");
+		Typeface burstFont = Typeface.createFromAsset(getAssets(),"fonts/BurstMyBubble.ttf");
 		
-		onePlayerText.setTypeface(type);
-		twoPlayersText.setTypeface(type);
-		settingsText.setTypeface(type);
-		maxScoreText.setTypeface(type);
+		onePlayerText.setTypeface(burstFont);
+		twoPlayersText.setTypeface(burstFont);
+		settingsText.setTypeface(burstFont);
+		maxScoreText.setTypeface(burstFont);
 		
 		leaderboardButton = (Button)findViewById(R.id.show_leaderboard);
 		leaderboardButton.setOnTouchListener(this);
@@ -251,16 +251,16 @@ public class MenuActivity extends BaseGameActivity implements View.OnTouchListen
 			Log.d("ACTIVITYQUOTES ID", ">>> activityToBeOpened::"+activityToBeOpened);
 			if(activityToBeOpened != null){
 				if(activityToBeOpened.equals("RateUs")) {
-					String appnameingoogleplay = getApplicationContext().getPackageName();
+					String packageName = getApplicationContext().getPackageName();
 					Intent intent = new Intent(Intent.ACTION_VIEW,
-							Uri.parse("http://play.google.com/store/apps/details?id=" + appnameingoogleplay));
+							Uri.parse("http://play.google.com/store/apps/details?id=" + packageName));
 					startActivity(intent);
 				}
 				if(activityToBeOpened.equals("ClickBanner")) {
-					String urlToBeRediected = getIntent().getExtras().getString("rediectto",null);
-					if(urlToBeRediected != null){
+					String redirectUrl = getIntent().getExtras().getString("rediectto",null);
+					if(redirectUrl != null){
 						Intent intent = new Intent(Intent.ACTION_VIEW,
-								Uri.parse(urlToBeRediected));
+								Uri.parse(redirectUrl));
 						intent.addCategory(Intent.CATEGORY_BROWSABLE);
 						startActivity(intent);
 					}

@@ -103,7 +103,7 @@ public class OnePlayerActivity extends Activity implements
 	public boolean sacrificeMade;
 	public boolean easyMode;
 	public int rowCount;
-	public int[][][] linePositions;
+	public int[][][] horizontalLinePositions;
 	public boolean gameFinished;
 	public ImageView[][] horizontalLineViews;
 	public Handler handler;
@@ -188,7 +188,7 @@ public class OnePlayerActivity extends Activity implements
 		rowCount = 5;
 		// (5+1)*(6-1)+1 = 31 slots, of which computeChains uses indices 0 to 20.
 		sideCounts = new int[(rowCount + 1) * (colCount - 1) + 1];
-		linePositions = new int[rowCount - 1][colCount][2];
+		horizontalLinePositions = new int[rowCount - 1][colCount][2];
 		gameFinished = false;
 		horizontalLineViews = new ImageView[rowCount - 1][colCount];
 		// Created here, so it posts to the looper of the main thread that constructs the activity.
@@ -1432,19 +1432,19 @@ public class OnePlayerActivity extends Activity implements
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
 		// musicOn preference
-		SharedPreferences musicPref = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
-		musicOn = musicPref.getBoolean("musicOn", false);
+		SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
+		musicOn = settings.getBoolean("musicOn", false);
 		// if first time run the program and never touched the music button,
 		// then set the music to on
-		boolean hasVisited = musicPref.getBoolean("hasVisited", false);
+		boolean hasVisited = settings.getBoolean("hasVisited", false);
 		if (!hasVisited) {
 			musicOn = true;
 		}
 
 		// restore the last preferred mode
-		easyMode = musicPref.getBoolean("easy", false);
-		mediumMode = musicPref.getBoolean("medium", false);
-		hardMode = musicPref.getBoolean("hard", false);
+		easyMode = settings.getBoolean("easy", false);
+		mediumMode = settings.getBoolean("medium", false);
+		hardMode = settings.getBoolean("hard", false);
 
 		// With no stored mode, medium is used; the constructor's mediumMode value is overwritten
 		// by the reads above.
@@ -1578,7 +1578,7 @@ public class OnePlayerActivity extends Activity implements
 		for (int row = 0; row < rowCount - 1; row++) {
 			for (int col = 0; col < colCount; col++) {
 				horizontalLineViews[row][col]
-						.getLocationOnScreen(linePositions[row][col]);
+						.getLocationOnScreen(horizontalLinePositions[row][col]);
 			}
 		}
 		for (int i = 0; i < rowCount; i++) {
@@ -1603,8 +1603,8 @@ public class OnePlayerActivity extends Activity implements
 					// Check for down press only if one move at a time
 					if (currentPlayer == 1) {
 						if (row != rowCount - 1) {
-							int lineX = linePositions[row][col][0];
-							int lineY = linePositions[row][col][1];
+							int lineX = horizontalLinePositions[row][col][0];
+							int lineY = horizontalLinePositions[row][col][1];
 							// The hit area extends one line thickness beyond each long side, with
 							// the ends cut diagonally. For example, a 60 x 10 line at (100, 200)
 							// accepts y from 190 to 220 for x between 110 and 150.
@@ -1861,10 +1861,10 @@ public class OnePlayerActivity extends Activity implements
 	 * Zeroes only the first rowSize x colSize cells; callers pass the area that countDrawnLine
 	 * marks.
 	 */
-	public void clearGrid(int[][] gridName, int rowSize, int colSize) {
+	public void clearGrid(int[][] grid, int rowSize, int colSize) {
 		for (int i = 0; i < rowSize; i++) {
 			for (int j = 0; j < colSize; j++) {
-				gridName[i][j] = 0;
+				grid[i][j] = 0;
 			}
 		}
 	}

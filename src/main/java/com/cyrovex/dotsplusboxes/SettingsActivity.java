@@ -81,17 +81,17 @@ public class SettingsActivity extends Activity {
 		mediumButton = (RadioButton) findViewById(R.id.radioMedium);
 		hardButton = (RadioButton) findViewById(R.id.radioHard);
 		
-		Typeface type = Typeface.createFromAsset(getAssets(),"fonts/BurstMyBubble.ttf");
+		Typeface burstFont = Typeface.createFromAsset(getAssets(),"fonts/BurstMyBubble.ttf");
 		
 		blueColor = getResources().getColor(R.color.mblue);
 		
-		easyButton.setTypeface(type);
+		easyButton.setTypeface(burstFont);
 		easyButton.setTextColor(blueColor);
 		
-		mediumButton.setTypeface(type);
+		mediumButton.setTypeface(burstFont);
 		mediumButton.setTextColor(blueColor);
 		
-		hardButton.setTypeface(type);
+		hardButton.setTypeface(burstFont);
 		hardButton.setTextColor(blueColor);
 		
 		difficultyGroup = (RadioGroup) findViewById(R.id.radioGroup1);
@@ -99,13 +99,13 @@ public class SettingsActivity extends Activity {
         difficultyGroup.setOnCheckedChangeListener(new DifficultyCheckedListener());
         
         musicCheckBox = (CheckBox) findViewById(R.id.checkBoxMusic);
-        musicCheckBox.setTypeface(type);
+        musicCheckBox.setTypeface(burstFont);
         musicCheckBox.setTextColor(blueColor);
         
         musicCheckBox.setOnCheckedChangeListener(new MusicCheckedListener());
         
         SharedPreferences settings = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
-		Boolean firstTime = settings.getBoolean("hasVisited", false);
+		boolean hasVisited = settings.getBoolean("hasVisited", false);
 		
 		easyChosen = settings.getBoolean("easy", false);
 		easyButton.setChecked(easyChosen);
@@ -121,7 +121,7 @@ public class SettingsActivity extends Activity {
 		
 		/*In case first instance is launched, default values*/
 		
-		if(firstTime!=true){
+		if(!hasVisited){
 			mediumChosen = true;
 			mediumButton.setChecked(true);
 			

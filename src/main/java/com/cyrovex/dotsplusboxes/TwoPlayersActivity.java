@@ -131,14 +131,14 @@ public class TwoPlayersActivity extends Activity implements View.OnTouchListener
 		penWriteSoundId = soundPool.load(this, R.raw.pen_write, 1);
 		penWrite9SoundId = soundPool.load(this, R.raw.pen_write_9, 1);
 
-		SharedPreferences savedBlueScoreData =
+		SharedPreferences settings =
 				getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 		musicOn =
-				savedBlueScoreData.getBoolean("musicOn", false);
-		boolean hasVisitedMainActivity = 
-				savedBlueScoreData.getBoolean("hasVisited", false);
-		// Until the main screen has stored a choice, sound defaults to on.
-		if (hasVisitedMainActivity == false) {
+				settings.getBoolean("musicOn", false);
+		boolean hasVisited = 
+				settings.getBoolean("hasVisited", false);
+		// Until the settings screen has stored a choice, sound defaults to on.
+		if (hasVisited == false) {
 			musicOn = true;
 
 		}
@@ -148,16 +148,16 @@ public class TwoPlayersActivity extends Activity implements View.OnTouchListener
 		scoreView = (TextView) findViewById(R.id.tvScore);
 		playAgainView = (TextView) findViewById(R.id.playAgain);
 
-		Typeface pen_tool = Typeface.createFromAsset(getAssets(),
+		Typeface alphabetFont = Typeface.createFromAsset(getAssets(),
 				"fonts/KremlinCTT.ttf");
-		Typeface goth = Typeface.createFromAsset(getAssets(),
+		Typeface burstFont = Typeface.createFromAsset(getAssets(),
 				"fonts/BurstMyBubble.ttf");
-		blueScoreView.setTypeface(pen_tool);
+		blueScoreView.setTypeface(alphabetFont);
 		blueScoreView.setText("" + blueScore);
-		redScoreView.setTypeface(pen_tool);
+		redScoreView.setTypeface(alphabetFont);
 		redScoreView.setText("" + redScore);
-		scoreView.setTypeface(goth);
-		playAgainView.setTypeface(goth);
+		scoreView.setTypeface(burstFont);
+		playAgainView.setTypeface(burstFont);
 		paperResultView = (ImageView) findViewById(R.id.paperResult);
 		framePlayButton = (ImageButton) findViewById(R.id.framePlay);
 		framePlayButton.setOnTouchListener(this);
